@@ -1,0 +1,7 @@
+package com.obroro.sanzhanmao.http;
+
+/**
+ * Marker interface with no methods, extended by every service interface.
+ */
+public interface ServiceAPI {
+}
