@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseNeedLoginActivity {
         if (requestCode == REQUEST_CODE_CHOOSE_IMAGE && data != null) {
             Uri uri = data.getData();
             // The picked content Uri is turned into a file path, because upload takes a path.
-            String path = UriUtils.uriToFileApiQ(uri, this);
+            String path = UriUtils.uriToFileApiQ(uri, this) + "";
             CloudImageUtils.upload(path, new CloudImageUtils.OnOneFileUploadListener() {
                 @Override
                 public void onComplete(String url) {

@@ -33,7 +33,7 @@ public interface GameAccountService extends ServiceAPI{
     Call<ApiResponse<List<GameAccountDTO>>> pageUser(@Body PageUserGameAccountRequest
                                                               pageUserGameAccountRequest);
 
-    @POST("gameAccount/soldOut")
+    @POST("gameAccount/delete")
     Call<ApiResponse<Boolean>> delete(@Body DeleteGameAccountRequest request);
 
     @POST("gameAccount/page")

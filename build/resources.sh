@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Build step, run by Maven in generate-sources: unpacks the AARs that Maven copied to target/aar-files,
+# puts their classes into target/classes, makes R for the app and for every library with resources
+# (Debian's aapt v1 against Debian's framework-res.apk), and writes the resource package and the
+# config through which Robolectric finds it.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$T/aars" "$T/generated-sources/r"
+mkdir -p "$T/aars" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+res_args=(-S src/main/res)
+packages=()
+for aar in "$T"/aar-files/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir="$T/aars/$name"
+    mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    # Robolectric's own AARs (test scope) go on the test class path only (see surefire in pom.xml).
+    case "$name" in monitor|espresso-idling-resource) continue ;; esac
+    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$T/classes"; fi
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+        # aapt v1 rejects <id name="x"/>; the same id as an item is accepted.
+        find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
+        res_args+=(-S "$dir/res")
+        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+    fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
+    -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=src/main/AndroidManifest.xml
+android_custom_package=com.obroro.sanzhanmao
+PROPS
