@@ -7,22 +7,34 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aars" "$T/generated-sources/r"
 mkdir -p "$T/aars" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+# One build at a time writes here.
+exec 9>"$T/.resources.lock"
+flock 9
 res_args=(-S src/main/res)
 packages=()
 for aar in "$T"/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$T/aars/$name"
-    mkdir -p "$dir"
-    unzip -qo "$aar" -d "$dir"
-    # Robolectric's own AARs (test scope) go on the test class path only (see surefire in pom.xml).
-    case "$name" in monitor|espresso-idling-resource) continue ;; esac
-    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$T/classes"; fi
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
+        rm -rf "$dir"
+        mkdir -p "$dir"
+        unzip -qo "$aar" -d "$dir"
         # aapt v1 rejects <id name="x"/>; the same id as an item is accepted.
-        find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
+        if [ -d "$dir/res" ]; then
+            find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
+        fi
+        # Robolectric's own AARs (test scope) go on the test class path only (see surefire in pom.xml).
+        case "$name" in
+            monitor|espresso-idling-resource) ;;
+            *)
+                if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$T/classes"; fi
+                for jar in "$dir"/libs/*.jar; do if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes"; fi; done ;;
+        esac
+        touch "$dir/.unpacked"
+    fi
+    case "$name" in monitor|espresso-idling-resource) continue ;; esac
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi

@@ -8,7 +8,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +21,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 public class IMCenter {
-    private static final IMCenter INSTANCE = new IMCenter();
+    private static IMCenter instance = new IMCenter();
 
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
@@ -34,19 +33,13 @@ public class IMCenter {
     private String openKey;
 
     public static IMCenter getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     /** Called by RongIM.init: starts from an empty store, as a new process does. */
-    void init() {
-        conversations.clear();
-        messages.clear();
-        receiveListeners.clear();
-        changeListeners.clear();
-        unreadObservers.clear();
-        currentUserId = null;
-        openKey = null;
-        initialized = true;
+    static void init() {
+        instance = new IMCenter();
+        instance.initialized = true;
         RongUserInfoManager.getInstance().clear();
     }
 
@@ -65,20 +58,17 @@ public class IMCenter {
 
     /** Stores the message as sent by the connected user and reports success (push texts have no use here). */
     public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                message.setSenderUserId(currentUserId);
-                store(message);
-                if (callback != null) {
-                    callback.onAttached(message);
-                    if (callback instanceof IRongCallback.ISendMediaMessageCallback) {
-                        ((IRongCallback.ISendMediaMessageCallback) callback).onProgress(message, 100);
-                    }
-                    callback.onSuccess(message);
+        runOnMain(() -> {
+            message.setSenderUserId(currentUserId);
+            store(message);
+            if (callback != null) {
+                callback.onAttached(message);
+                if (callback instanceof IRongCallback.ISendMediaMessageCallback) {
+                    ((IRongCallback.ISendMediaMessageCallback) callback).onProgress(message, 100);
                 }
-                notifyChanged();
+                callback.onSuccess(message);
             }
+            notifyChanged();
         });
     }
 
@@ -88,24 +78,21 @@ public class IMCenter {
      * notifies the unread observers. Without a sender the target id is taken as the sender.
      */
     public void deliverReceivedMessage(final Message message) {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                if (message.getSenderUserId() == null) {
-                    message.setSenderUserId(message.getTargetId());
-                }
-                if (message.getContent() != null && message.getContent().getUserInfo() != null) {
-                    RongUserInfoManager.getInstance().refreshUserInfoCache(message.getContent().getUserInfo());
-                }
-                Conversation conversation = store(message);
-                if (!key(conversation.getConversationType(), conversation.getTargetId()).equals(openKey)) {
-                    conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
-                }
-                for (RongIMClient.OnReceiveMessageWrapperListener listener : new ArrayList<>(receiveListeners)) {
-                    listener.onReceived(message, 0, false, false);
-                }
-                notifyChanged();
+        runOnMain(() -> {
+            if (message.getSenderUserId() == null) {
+                message.setSenderUserId(message.getTargetId());
             }
+            if (message.getContent() != null && message.getContent().getUserInfo() != null) {
+                RongUserInfoManager.getInstance().refreshUserInfoCache(message.getContent().getUserInfo());
+            }
+            Conversation conversation = store(message);
+            if (!key(message.getConversationType(), message.getTargetId()).equals(openKey)) {
+                conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+            }
+            for (RongIMClient.OnReceiveMessageWrapperListener listener : new ArrayList<>(receiveListeners)) {
+                listener.onReceived(message, 0, false, false);
+            }
+            notifyChanged();
         });
     }
 
@@ -132,12 +119,7 @@ public class IMCenter {
     /** Conversations, the latest message first. */
     public List<Conversation> getConversationList() {
         List<Conversation> list = new ArrayList<>(conversations.values());
-        Collections.sort(list, new Comparator<Conversation>() {
-            @Override
-            public int compare(Conversation a, Conversation b) {
-                return Long.compare(b.getLatestMessage().getSentTime(), a.getLatestMessage().getSentTime());
-            }
-        });
+        Collections.sort(list, (a, b) -> Long.compare(b.getLatestMessage().getSentTime(), a.getLatestMessage().getSentTime()));
         return list;
     }
 

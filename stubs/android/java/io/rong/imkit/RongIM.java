@@ -19,7 +19,7 @@ public class RongIM {
 
     /** Once, from the Application. The app key would name the app to an IM server; the in-memory store has none. */
     public static void init(Application application, String appKey) {
-        IMCenter.getInstance().init();
+        IMCenter.init();
     }
 
     /** The token names the connected user (its id); connecting is immediate, so timeLimit is not needed. */

@@ -17,11 +17,7 @@ public class RongIMClient {
     }
 
     public interface OnReceiveMessageWrapperListener {
-        /**
-         * @param left       messages still waiting to be delivered (always 0 here)
-         * @param hasPackage more packages waiting on the server (always false here)
-         * @param offline    delivered from the offline store (always false here)
-         */
+        /** left (0), hasPackage and offline (false): nothing waits on a server here. */
         boolean onReceived(Message message, int left, boolean hasPackage, boolean offline);
     }
 }

@@ -10,9 +10,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.model.Group;
@@ -25,14 +22,6 @@ public class RongUserInfoManager {
     private final Map<String, Group> groups = new HashMap<>();
     // Ids asked for once; an id the provider could not answer is not asked again.
     private final Set<String> asked = new HashSet<>();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "im-info");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
     private UserDataProvider.UserInfoProvider userInfoProvider;
     private UserDataProvider.GroupInfoProvider groupInfoProvider;
 
@@ -85,30 +74,24 @@ public class RongUserInfoManager {
         }
         final UserDataProvider.UserInfoProvider userProvider = userInfoProvider;
         final UserDataProvider.GroupInfoProvider groupProvider = groupInfoProvider;
-        worker.execute(new Runnable() {
-            @Override
-            public void run() {
-                Object found = null;
-                try {
-                    found = group ? groupProvider.getGroupInfo(id) : userProvider.getUserInfo(id);
-                } catch (RuntimeException e) {
-                    Log.w("RongUserInfoManager", "info provider failed for " + id, e);
-                }
-                final Object result = found;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result instanceof UserInfo) {
-                            users.put(id, (UserInfo) result);
-                        } else if (result instanceof Group) {
-                            groups.put(id, (Group) result);
-                        } else {
-                            return;
-                        }
-                        IMCenter.getInstance().notifyChanged();
-                    }
-                });
+        new Thread(() -> {
+            Object found = null;
+            try {
+                found = group ? groupProvider.getGroupInfo(id) : userProvider.getUserInfo(id);
+            } catch (RuntimeException e) {
+                Log.w("RongUserInfoManager", "info provider failed for " + id, e);
             }
-        });
+            final Object result = found;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (result instanceof UserInfo) {
+                    users.put(id, (UserInfo) result);
+                } else if (result instanceof Group) {
+                    groups.put(id, (Group) result);
+                } else {
+                    return;
+                }
+                IMCenter.getInstance().notifyChanged();
+            });
+        }, "im-info").start();
     }
 }
