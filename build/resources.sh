@@ -4,8 +4,10 @@
 # (Debian's aapt v1 against Debian's framework-res.apk), and writes the resource package and the
 # config through which Robolectric finds it.
 set -euo pipefail
+T=$(realpath "${1:-target}")
 cd "$(dirname "$0")/.."
-T=target
+# The build's own output, relative to the project where it lies inside it.
+T=$(realpath --relative-to=. "$T")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aars" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 # One build at a time writes here.

@@ -26,8 +26,18 @@ public abstract class AppTestBase {
     protected AppServer server;
 
     @Before
-    public void startServer() {
-        server = AppServer.start(8080);
+    public void startServer() throws InterruptedException {
+        // Another run on this machine may hold the port for a while: wait for it.
+        for (int attempt = 0; server == null; attempt++) {
+            try {
+                server = AppServer.start(8080);
+            } catch (RuntimeException e) {
+                if (attempt == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After

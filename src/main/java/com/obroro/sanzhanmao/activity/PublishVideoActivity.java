@@ -114,12 +114,11 @@ public class PublishVideoActivity extends BaseNeedLoginActivity {
     }
 
     /**
-     * ivVideoSelected shows the chosen video's cover in place of the ivVideo placeholder.
+     * ivVideo shows the chosen video's cover; the ivVideoSelected pick icon is hidden.
      */
     private void showCover(Object cover) {
-        binding.ivVideo.setVisibility(View.GONE);
-        binding.ivVideoSelected.setVisibility(View.VISIBLE);
-        Glide.with(binding.ivVideoSelected).load(cover).centerCrop().into(binding.ivVideoSelected);
+        binding.ivVideoSelected.setVisibility(View.GONE);
+        Glide.with(binding.ivVideo).load(cover).centerCrop().into(binding.ivVideo);
     }
 
     private void showPlateDialog(List<PlateDTO> plateDTOS) {
