@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.conversation.extension.DefaultExtensionConfig;
+import io.rong.imkit.conversation.extension.RongExtensionManager;
 import io.rong.imkit.manager.UnReadMessageManager;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
@@ -36,11 +39,13 @@ public class IMCenter {
         return instance;
     }
 
-    /** Called by RongIM.init: starts from an empty store, as a new process does. */
+    /** Called by RongIM.init: starts from an empty store and the kit's settings, as a new process does. */
     static void init() {
         instance = new IMCenter();
         instance.initialized = true;
         RongUserInfoManager.getInstance().clear();
+        RongConfigCenter.reset();
+        RongExtensionManager.getInstance().setExtensionConfig(new DefaultExtensionConfig());
     }
 
     boolean isInitialized() {

@@ -77,6 +77,7 @@ import java.util.List;
 public class MainActivity extends BaseNeedLoginActivity {
     private ActivityMainBinding binding;
     private MainViewModel mainViewModel;
+    private boolean rcListenersAdded;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -262,6 +263,11 @@ public class MainActivity extends BaseNeedLoginActivity {
             }
         }, true);
 
+        // onResume comes here each time: the listeners below are added once per screen.
+        if (rcListenersAdded) {
+            return;
+        }
+        rcListenersAdded = true;
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new UnReadMessageManager.IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {

@@ -28,8 +28,13 @@ public class MineFragment extends Fragment implements View.OnClickListener{
         binding.llAccount.setOnClickListener(this);
         binding.llChat.setOnClickListener(this);
         binding.llPost.setOnClickListener(this);
-        initUserInfo();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initUserInfo();
     }
 
     private void initUserInfo() {

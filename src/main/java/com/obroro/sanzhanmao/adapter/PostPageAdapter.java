@@ -1,5 +1,7 @@
 package com.obroro.sanzhanmao.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,7 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * One page per fragment of the list, in list order.
+ * One page per fragment of the list, in list order. Pages are kept, not destroyed: PostFragment
+ * hands its list to the RecyclerView only once, on its first view.
  */
 public class PostPageAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragmentList;
@@ -27,5 +30,9 @@ public class PostPageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragmentList.size();
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 }

@@ -72,9 +72,12 @@ public class AccountMessageProvider extends BaseMessageItemProvider<RichContentM
         // The extra is the JSON that AccountPlugin writes from getGameAccountUser(). It must stay
         // parseable as UserDTO.
         String extra = content.getExtra();
-        // With no extra, the nickname, avatar and account image are left as they were. The title
-        // and info are already set.
+        // With no extra, the nickname, avatar and account image of a card this row showed before are
+        // cleared. The title and info are already set.
         if(TextUtils.isEmpty(extra)){
+            tvNickName.setText(null);
+            Glide.with(holder.itemView).clear(ivUserAvatar);
+            Glide.with(holder.itemView).clear(ivAccount);
             return;
         }
         // The fields not present in the JSON stay unset on userDTO.

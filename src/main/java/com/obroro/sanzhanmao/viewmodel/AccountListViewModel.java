@@ -197,6 +197,10 @@ public class AccountListViewModel extends ViewModel {
                         ToastUtils.toast("没有更多数据了");
                     }
                 }
+                // A first page replaces the rows, also those of an earlier request still answering.
+                if (pageIndex == 0) {
+                    dataList.clear();
+                }
                 dataList.addAll(gameAccountList);
                 mGameAccountLiveData.setValue(dataList);
             }

@@ -92,7 +92,7 @@ public class LoginViewModel extends ViewModel {
                     timer = null;
                 }
             }
-        }, 0, 1000);
+        }, 1000, 1000);
     }
 
     public void login(Context context, String phoneNumberString, String verifyCodeString) {

@@ -2,14 +2,20 @@
 package io.rong.imkit.config;
 
 public class RongConfigCenter {
-    private static final ConversationConfig CONVERSATION_CONFIG = new ConversationConfig();
-    private static final ConversationListConfig CONVERSATION_LIST_CONFIG = new ConversationListConfig();
+    private static ConversationConfig conversationConfig = new ConversationConfig();
+    private static ConversationListConfig conversationListConfig = new ConversationListConfig();
 
     public static ConversationConfig conversationConfig() {
-        return CONVERSATION_CONFIG;
+        return conversationConfig;
     }
 
     public static ConversationListConfig conversationListConfig() {
-        return CONVERSATION_LIST_CONFIG;
+        return conversationListConfig;
+    }
+
+    /** Called by RongIM.init: the settings a new process starts with. */
+    public static void reset() {
+        conversationConfig = new ConversationConfig();
+        conversationListConfig = new ConversationListConfig();
     }
 }

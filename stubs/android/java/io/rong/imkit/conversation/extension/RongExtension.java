@@ -72,7 +72,7 @@ public class RongExtension extends LinearLayout {
             title.setText(plugin.obtainTitle(context));
             title.setTextSize(12);
             title.setTextColor(Color.DKGRAY);
-            item.addView(title);
+            item.addView(title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             item.setOnClickListener(v -> plugin.onClick(fragment, this, index));
             pluginRow.addView(item);
         }

@@ -1,0 +1,105 @@
+package com.obroro.sanzhanmao.activity;
+
+import static com.obroro.sanzhanmao.activity.AccountListActivityTest.info;
+import static com.obroro.sanzhanmao.activity.AccountListActivityTest.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obroro.sanzhanmao.AppTestBase;
+import com.obroro.sanzhanmao.R;
+import com.obroro.sanzhanmao.model.GameAccountDTO;
+import com.obroro.sanzhanmao.model.UserDTO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import launcher.Host;
+
+public class DetailActivityTest extends AppTestBase {
+
+    private static DetailActivity open(Intent intent) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rvList);
+        waitFor("the account", () -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        return detail;
+    }
+
+    private static int icon(DetailActivity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.ivCollect)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void linkShowsTheAccountToCollectAndAskItsSellerAbout() throws Exception {
+        signIn("13800000531");
+        DetailActivity detail = open(new Intent(Intent.ACTION_VIEW, Uri.parse("sanzhanmao://openDetail?accountId=1")));
+        RecyclerView rows = detail.findViewById(R.id.rvList);
+        List<String> header = Host.texts(rows.getChildAt(0));
+        assertTrue(header.containsAll(List.of("老张卖号", "¥1288", "iOS · 灵犀账号 · S123 洛阳", "大跨CD · 3天")));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOperator).getVisibility());
+
+        detail.findViewById(R.id.llCollect).performClick();
+        waitFor("collected", () -> icon(detail) == R.mipmap.icon_collected);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(info(1).getData().getCollect());
+        detail.findViewById(R.id.llCollect).performClick();
+        waitFor("not collected", () -> icon(detail) == R.mipmap.icon_un_collect);
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertFalse(info(1).getData().getCollect());
+
+        detail.findViewById(R.id.tvChat).performClick();
+        Intent chat = shadowOf(detail).peekNextStartedActivity();
+        assertEquals(1, (int) ((GameAccountDTO) chat.getSerializableExtra("GAME_ACCOUNT")).getGameAccountId());
+        Activity conversation = Host.followStarted(detail);
+        assertEquals(ConversationActivity.class, conversation.getClass());
+        assertTrue(Host.texts(conversation.getWindow().getDecorView()).contains("满红张角，核心武将齐全，赛季黄金阵容"));
+
+        rows.getChildAt(0).findViewById(R.id.tvOtherPage).performClick();
+        Intent other = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OtherAccountActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(2, (int) ((UserDTO) other.getSerializableExtra("OTHER_USER")).getId());
+    }
+
+    @Test
+    public void ownerRunsTheFiveOperations() throws Exception {
+        signIn("19900000002");
+        DetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("GAME_ACCOUNT_ID", 1));
+        assertEquals(View.GONE, detail.findViewById(R.id.tvChat).getVisibility());
+        String[] toasts = {"切换成功", "已复制到粘贴板", "下架成功", "售出成功"};
+        int[] operations = {2, 3, 0, 1};
+        for (int i = 0; i < operations.length; i++) {
+            detail.findViewById(R.id.tvOperator).performClick();
+            pick(operations[i]);
+            String toast = toasts[i];
+            waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        GameAccountDTO account = info(1).getData();
+        assertFalse(account.getRecommend());
+        assertEquals(2, (int) account.getState());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("19900000002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        detail.findViewById(R.id.tvOperator).performClick();
+        pick(4);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublishAccountActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("GAME_ACCOUNT_ID", 0));
+    }
+}
