@@ -96,6 +96,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                         .load(photoUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivImage2);
+            } else {
+                Glide.with(holder.itemView).clear(ivImage2);
             }
 
             if (postDTO.getImageUrls().size() > 2) {
@@ -104,6 +106,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                         .load(photoUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivImage3);
+            } else {
+                Glide.with(holder.itemView).clear(ivImage3);
             }
         } else if (getItemViewType(position) == ITEM_TYPE_VIDEO) {
             // Video rows use the first image URL as the cover, loaded at full size with no
@@ -147,10 +151,14 @@ public class PostAdapter extends RecyclerView.Adapter {
         // liked.
         if (postDTO.getLike() != null && postDTO.getLike()) {
             ivLike.setImageResource(R.mipmap.icon_liked);
+        } else {
+            ivLike.setImageResource(R.mipmap.icon_like);
         }
         // The same null rule applies to the collected state.
         if (postDTO.getCollect() != null && postDTO.getCollect()) {
             ivCollect.setImageResource(R.mipmap.icon_collected);
+        } else {
+            ivCollect.setImageResource(R.mipmap.icon_un_collect);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
