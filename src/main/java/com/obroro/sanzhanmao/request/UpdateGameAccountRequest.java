@@ -1,19 +1,10 @@
 package com.obroro.sanzhanmao.request;
 
-import java.util.List;
-
 /**
- * Request body updating a game account. price is in fen.
+ * Request body updating a game account: the fields of a new account plus its id. price is in fen.
  */
-public class UpdateGameAccountRequest {
+public class UpdateGameAccountRequest extends PublishGameAccountRequest {
     private Integer gameAccountId;
-    private String system;
-    private String accountType;
-    private String serviceArea;
-    private String description;
-    private Integer price;
-    private Integer waitTime;
-    private List<String> imageUrls;
 
     public Integer getGameAccountId() {
         return gameAccountId;
@@ -21,61 +12,5 @@ public class UpdateGameAccountRequest {
 
     public void setGameAccountId(Integer gameAccountId) {
         this.gameAccountId = gameAccountId;
-    }
-
-    public String getSystem() {
-        return system;
-    }
-
-    public void setSystem(String system) {
-        this.system = system;
-    }
-
-    public String getAccountType() {
-        return accountType;
-    }
-
-    public void setAccountType(String accountType) {
-        this.accountType = accountType;
-    }
-
-    public String getServiceArea() {
-        return serviceArea;
-    }
-
-    public void setServiceArea(String serviceArea) {
-        this.serviceArea = serviceArea;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public Integer getPrice() {
-        return price;
-    }
-
-    public void setPrice(Integer price) {
-        this.price = price;
-    }
-
-    public Integer getWaitTime() {
-        return waitTime;
-    }
-
-    public void setWaitTime(Integer waitTime) {
-        this.waitTime = waitTime;
-    }
-
-    public List<String> getImageUrls() {
-        return imageUrls;
-    }
-
-    public void setImageUrls(List<String> imageUrls) {
-        this.imageUrls = imageUrls;
     }
 }

@@ -1,19 +1,10 @@
 package com.obroro.sanzhanmao.request;
 
-import java.util.List;
-
 /**
- * Request body updating the post with the given id. type 1 is an article, 2 a video.
+ * Request body updating the post with the given id: the fields of a new post plus its id.
  */
-public class UpdatePostRequest {
+public class UpdatePostRequest extends CreatePostRequest {
     private Integer id;
-    private String title;
-    private String htmlContent;
-    private String textContent;
-    private List<String> imageUrls;
-    private Integer type;
-    private Integer plateId;
-    private String videoUrl;
 
     public Integer getId() {
         return id;
@@ -21,61 +12,5 @@ public class UpdatePostRequest {
 
     public void setId(Integer id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getHtmlContent() {
-        return htmlContent;
-    }
-
-    public void setHtmlContent(String htmlContent) {
-        this.htmlContent = htmlContent;
-    }
-
-    public String getTextContent() {
-        return textContent;
-    }
-
-    public void setTextContent(String textContent) {
-        this.textContent = textContent;
-    }
-
-    public List<String> getImageUrls() {
-        return imageUrls;
-    }
-
-    public void setImageUrls(List<String> imageUrls) {
-        this.imageUrls = imageUrls;
-    }
-
-    public Integer getType() {
-        return type;
-    }
-
-    public void setType(Integer type) {
-        this.type = type;
-    }
-
-    public Integer getPlateId() {
-        return plateId;
-    }
-
-    public void setPlateId(Integer plateId) {
-        this.plateId = plateId;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 }
