@@ -91,11 +91,15 @@ public class AccountAdapter extends RecyclerView.Adapter {
             String imageUrl = gameAccountDTO.getImageUrls().get(1);
             imageUrl = CloudImageUtils.getThumbnailUrl(imageUrl, 500, 500);
             Glide.with(holder.itemView).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(ivImage2);
+        } else {
+            Glide.with(holder.itemView).clear(ivImage2);
         }
         if (gameAccountDTO.getImageUrls().size() > 2) {
             String imageUrl = gameAccountDTO.getImageUrls().get(2);
             imageUrl = CloudImageUtils.getThumbnailUrl(imageUrl, 500, 500);
             Glide.with(holder.itemView).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(ivImage3);
+        } else {
+            Glide.with(holder.itemView).clear(ivImage3);
         }
         RequestOptions requestOptions = new RequestOptions();
         Glide.with(holder.itemView)

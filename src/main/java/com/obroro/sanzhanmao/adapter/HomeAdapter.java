@@ -173,6 +173,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         .load(thumbnailUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivImage2);
+            } else {
+                Glide.with(holder.itemView).clear(ivImage2);
             }
             if (gameAccountDTO.getImageUrls().size() > 2) {
                 String image = gameAccountDTO.getImageUrls().get(2);
@@ -182,6 +184,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         .load(thumbnailUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivImage3);
+            } else {
+                Glide.with(holder.itemView).clear(ivImage3);
             }
 
             TextView tvNickName = holder.itemView.findViewById(R.id.tvNickName);

@@ -142,6 +142,8 @@ public class DetailViewModel extends ViewModel {
                     @Override
                     public void onSuccess(Boolean result) {
                         super.onSuccess(result);
+                        // The menu offers the opposite of what was just sent.
+                        mGameAccountLiveData.getValue().setRecommend(request.getRecommend());
                         ToastUtils.toast("切换成功");
                     }
                 });

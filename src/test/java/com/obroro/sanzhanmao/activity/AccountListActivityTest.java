@@ -104,7 +104,7 @@ public class AccountListActivityTest extends AppTestBase {
         waitFor("the iOS account", () -> count(list) == 1 && "¥1288".equals(rowText(list, 0, R.id.tvPrice)));
         assertEquals("iOS", ((TextView) screen.findViewById(R.id.tvSystem)).getText().toString());
         choose(screen, R.id.llAccount, 1);
-        waitFor("no iOS 华为 account", () -> count(list) == 0);
+        waitFor("no iOS 华为 account", () -> count(list) == 0 && list.getChildCount() == 0);
         choose(screen, R.id.llSystem, 2);
         waitFor("the 华为 account", () -> count(list) == 1 && "¥360".equals(rowText(list, 0, R.id.tvPrice)));
         assertEquals("系统", ((TextView) screen.findViewById(R.id.tvSystem)).getText().toString());

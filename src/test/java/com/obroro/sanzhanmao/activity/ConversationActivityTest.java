@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.obroro.sanzhanmao.AppTestBase;
 import com.obroro.sanzhanmao.R;
@@ -31,9 +33,9 @@ public class ConversationActivityTest extends AppTestBase {
     private static Activity openChatFromDetail(int accountId) {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("GAME_ACCOUNT_ID", accountId)).setup().get();
-        View chatButton = detail.findViewById(R.id.tvChat);
-        waitFor("account", () -> chatButton.getVisibility() == View.VISIBLE);
-        chatButton.performClick();
+        RecyclerView rows = detail.findViewById(R.id.rvList);
+        waitFor("account", () -> rows.getChildCount() > 0);
+        detail.findViewById(R.id.tvChat).performClick();
         return Host.followStarted(detail);
     }
 

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obroro.sanzhanmao.AppTestBase;
@@ -25,6 +26,7 @@ import com.obroro.sanzhanmao.model.UserDTO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,17 +82,22 @@ public class DetailActivityTest extends AppTestBase {
     public void ownerRunsTheFiveOperations() throws Exception {
         signIn("19900000002");
         DetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("GAME_ACCOUNT_ID", 1));
+                .putExtra("GAME_ACCOUNT_ID", 3));
         assertEquals(View.GONE, detail.findViewById(R.id.tvChat).getVisibility());
-        String[] toasts = {"切换成功", "已复制到粘贴板", "下架成功", "售出成功"};
-        int[] operations = {2, 3, 0, 1};
+        // Account 3 is not recommended: the first 推荐 pick sets it, the second on the same screen cancels it.
+        String[] toasts = {"切换成功", "切换成功", "已复制到粘贴板", "下架成功", "售出成功"};
+        int[] operations = {2, 2, 3, 0, 1};
         for (int i = 0; i < operations.length; i++) {
+            ShadowToast.reset();
             detail.findViewById(R.id.tvOperator).performClick();
+            if (i == 1) {
+                assertEquals("取消推荐", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(2));
+            }
             pick(operations[i]);
             String toast = toasts[i];
             waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
         }
-        GameAccountDTO account = info(1).getData();
+        GameAccountDTO account = info(3).getData();
         assertFalse(account.getRecommend());
         assertEquals(2, (int) account.getState());
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -100,6 +107,6 @@ public class DetailActivityTest extends AppTestBase {
         pick(4);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(PublishAccountActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1, edit.getIntExtra("GAME_ACCOUNT_ID", 0));
+        assertEquals(3, edit.getIntExtra("GAME_ACCOUNT_ID", 0));
     }
 }

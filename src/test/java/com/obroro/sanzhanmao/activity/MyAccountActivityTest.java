@@ -28,7 +28,7 @@ public class MyAccountActivityTest extends AppTestBase {
     private static void more(RecyclerView list, int which, int rowsAfter) {
         list.getChildAt(0).findViewById(R.id.tvMore).performClick();
         pick(which);
-        waitFor("the reloaded list", () -> count(list) == rowsAfter);
+        waitFor("the reloaded list", () -> count(list) == rowsAfter && list.getChildCount() == rowsAfter);
     }
 
     private static void tab(Activity screen, RecyclerView list, int tab, int rows) {

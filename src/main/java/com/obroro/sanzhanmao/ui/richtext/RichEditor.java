@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Layout;
@@ -24,7 +25,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.inputmethod.BaseInputConnection;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.xml.sax.XMLReader;
 
@@ -152,8 +159,9 @@ public class RichEditor extends AppCompatEditText {
     }
 
     /**
-     * Inserts the image on a line of its own at the cursor, shown as a placeholder box. The alt text
-     * is not kept: android.text.Html writes an image as img with its src only.
+     * Inserts the image on a line of its own at the cursor, shown as a placeholder box until the
+     * picture has loaded. The alt text is not kept: android.text.Html writes an image as img with
+     * its src only.
      */
     public void insertImage(String url, String alt) {
         Editable text = getText();
@@ -165,7 +173,7 @@ public class RichEditor extends AppCompatEditText {
         }
         int at = image.length();
         image.append('\uFFFC');
-        image.setSpan(new ImageSpan(placeholder(), url), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        image.setSpan(new ImageSpan(placeholder(url), url), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         image.append('\n');
         text.replace(start, end, image);
         setSelection(start + image.length());
@@ -227,7 +235,7 @@ public class RichEditor extends AppCompatEditText {
                 new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
-                        return placeholder();
+                        return placeholder(source);
                     }
                 }, new OrderedListHandler());
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
@@ -467,13 +475,35 @@ public class RichEditor extends AppCompatEditText {
         return Math.max(selectionMin(), Math.max(getSelectionStart(), getSelectionEnd()));
     }
 
-    private Drawable placeholder() {
+    /**
+     * A grey box in place of the image at the url; Glide's picture of it, cropped to the box, takes
+     * the box's place when it arrives.
+     */
+    private Drawable placeholder(String url) {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         if (width <= 0) {
             width = getResources().getDisplayMetrics().widthPixels / 2;
         }
-        Drawable drawable = new ColorDrawable(0xFFDDDDDD);
+        LayerDrawable drawable = new LayerDrawable(new Drawable[]{new ColorDrawable(0xFFDDDDDD)});
+        drawable.setId(0, 1);
         drawable.setBounds(0, 0, width, width / 2);
+        Glide.with(this).load(url).centerCrop().into(new CustomTarget<Drawable>(width, width / 2) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                drawable.setDrawableByLayerId(1, resource);
+                // Setting its span again redraws the line that shows it.
+                Editable text = getText();
+                for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
+                    if (span.getDrawable() == drawable) {
+                        text.setSpan(span, text.getSpanStart(span), text.getSpanEnd(span), text.getSpanFlags(span));
+                    }
+                }
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         return drawable;
     }
 
