@@ -235,12 +235,12 @@ public class MainActivity extends BaseNeedLoginActivity {
                 request.setGroupId(groupId);
                 try {
                     ApiResponse<GroupDTO> response = RetrofitUtils.getServiceAPI(GroupService.class).getInfo(request).execute().body();
-                    GroupDTO groupDTO = response.getData();
+                    GroupDTO groupDTO = response == null ? null : response.getData();
                     if (groupDTO != null && !TextUtils.isEmpty(groupDTO.getAvatarUrl())){
                         return new Group(groupDTO.getGroupId(), groupDTO.getGroupName(), Uri.parse(groupDTO.getAvatarUrl()));
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    // A failed request gives no group info.
                 }
                 return null;
             }
@@ -252,12 +252,12 @@ public class MainActivity extends BaseNeedLoginActivity {
                 request.setToken(token);
                 try {
                     ApiResponse<UserDTO> response = RetrofitUtils.getServiceAPI(UserService.class).getInfoByToken(request).execute().body();
-                    UserDTO user = response.getData();
+                    UserDTO user = response == null ? null : response.getData();
                     if (user != null && !TextUtils.isEmpty(user.getToken()) && !TextUtils.isEmpty(user.getAvatarUrl())){
                         return new UserInfo(user.getToken(), user.getNickName(), Uri.parse(user.getAvatarUrl()));
                     }
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    // A failed request gives no user info.
                 }
                 return null;
             }

@@ -103,14 +103,16 @@ public class PostCommentActivity extends BaseActivity {
                 // Skipped when a change arrives before the first list has built the adapter.
                 // Otherwise, rows from position i onward are redrawn.
                 if (adapter!=null)
-                    adapter.notifyItemRangeChanged(i,adapter.getItemCount()-i+1);
+                    adapter.notifyItemRangeChanged(i,adapter.getItemCount()-i);
             }
         });
         // getIntExtra falls back to 0 when an extra is missing, so 0 means that id was not passed.
         Integer commentId = getIntent().getIntExtra("COMMENT_ID",0);
         Integer postId = getIntent().getIntExtra("POST_ID",0);
-        // If either id is missing, only a toast is shown and nothing is requested.
+        // If either id is missing, the loading dialog is closed, a toast is shown and nothing is
+        // requested.
         if (commentId==0||postId==0) {
+            hideLoading();
             ToastUtils.toast("获取评论失败，请稍后重试");
         } else {
             postCommentViewModel.requestCommentInfo(commentId,postId);

@@ -103,7 +103,7 @@ public class PostDetailActivity extends BaseActivity {
             public void onChanged(Integer position) {
                 hideLoading();
                 if (adapter != null) {
-                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position + 1);
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                 }
             }
         });
@@ -266,7 +266,8 @@ public class PostDetailActivity extends BaseActivity {
 
     /**
      * This is called only for configuration changes the activity handles itself. In landscape the
-     * toolbar and bottom bar are hidden to give the content the full screen.
+     * toolbar and bottom bar are hidden to give the content the full screen, and in portrait they
+     * are shown again.
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -275,6 +276,9 @@ public class PostDetailActivity extends BaseActivity {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.toolbar.setVisibility(View.GONE);
             binding.llBottom.setVisibility(View.GONE);
+        } else {
+            binding.toolbar.setVisibility(View.VISIBLE);
+            binding.llBottom.setVisibility(View.VISIBLE);
         }
     }
 

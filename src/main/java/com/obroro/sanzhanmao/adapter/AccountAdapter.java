@@ -86,6 +86,8 @@ public class AccountAdapter extends RecyclerView.Adapter {
             String imageUrl = gameAccountDTO.getImageUrls().get(0);
             imageUrl = CloudImageUtils.getThumbnailUrl(imageUrl, 500, 500);
             Glide.with(holder.itemView).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(ivImage1);
+        } else {
+            Glide.with(holder.itemView).clear(ivImage1);
         }
         if (gameAccountDTO.getImageUrls().size() > 1) {
             String imageUrl = gameAccountDTO.getImageUrls().get(1);

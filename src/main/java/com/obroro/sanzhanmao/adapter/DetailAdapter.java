@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.obroro.sanzhanmao.R;
@@ -99,8 +99,18 @@ public class DetailAdapter extends RecyclerView.Adapter {
             layoutParams.rightMargin = DpUtils.dp2px(context, 20);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // position-1 skips the header row. SIZE_ORIGINAL loads the full image, so its
-            // intrinsic size gives the true aspect ratio.
-            Glide.with(imageView).load(gameAccountDTO.getImageUrls().get(position-1)).transition(DrawableTransitionOptions.withCrossFade()).into(new SimpleTarget<Drawable>(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL) {
+            // intrinsic size gives the true aspect ratio. The target is tied to the view, so a
+            // rebound row cancels the load it started before.
+            Glide.with(imageView).load(gameAccountDTO.getImageUrls().get(position-1)).transition(DrawableTransitionOptions.withCrossFade()).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                }
+
+                @Override
+                protected void onResourceCleared(Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     int imageWidth = resource.getIntrinsicWidth();

@@ -57,22 +57,26 @@ public class OtherAccountAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GameAccountDTO gameAccountDTO = gameAccountDTOList.get(position);
 
-        // A null account, or one with a null or empty image list, returns before any view in the
-        // row is set.
-        if (gameAccountDTO == null || gameAccountDTO.getImageUrls() == null || gameAccountDTO.getImageUrls().size() <= 0) {
+        // A null account returns before any view in the row is set.
+        if (gameAccountDTO == null) {
             return;
         }
 
         ImageView ivAccount = holder.itemView.findViewById(R.id.ivAccount);
 
-        String image = gameAccountDTO.getImageUrls().get(0);
-        String thumbnailUrl = CloudImageUtils.getThumbnailUrl(image, 500, 500);
+        // An account with a null or empty image list shows no picture, not that of an earlier row.
+        if (gameAccountDTO.getImageUrls() == null || gameAccountDTO.getImageUrls().size() <= 0) {
+            Glide.with(holder.itemView).clear(ivAccount);
+        } else {
+            String image = gameAccountDTO.getImageUrls().get(0);
+            String thumbnailUrl = CloudImageUtils.getThumbnailUrl(image, 500, 500);
 
-        Glide.with(holder.itemView)
-                .load(thumbnailUrl)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .centerCrop()
-                .into(ivAccount);
+            Glide.with(holder.itemView)
+                    .load(thumbnailUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .centerCrop()
+                    .into(ivAccount);
+        }
 
         TextView tvPrice = holder.itemView.findViewById(R.id.tvPrice);
         TextView tvDescription = holder.itemView.findViewById(R.id.tvDescription);

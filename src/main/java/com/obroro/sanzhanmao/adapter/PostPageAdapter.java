@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * One page per fragment of the list, in list order. Pages are kept, not destroyed: PostFragment
- * hands its list to the RecyclerView only once, on its first view.
+ * One page per fragment of the list, in list order. Pages are kept, not destroyed, so each list
+ * keeps its rows and scroll position.
  */
 public class PostPageAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragmentList;

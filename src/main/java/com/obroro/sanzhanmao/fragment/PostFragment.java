@@ -66,7 +66,7 @@ public class PostFragment extends Fragment {
         initDatas(bundle.getInt("PLATE_ID", -1), bundle.getInt("POST_TYPE", -1));
 
         // An error also stops the refresh spinner, so a failed load does not leave it spinning.
-        fragmentPostListViewModel.getErrorLiveData().observe(getActivity(), new Observer<String>() {
+        fragmentPostListViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.srLayout.setRefreshing(false);
@@ -76,7 +76,7 @@ public class PostFragment extends Fragment {
 
         // A successful delete closes the wait dialog opened from the operation menu, shows the
         // spinner and reloads with the no-argument request.
-        fragmentPostListViewModel.getDeleteLiveData().observe(getActivity(), new Observer<Boolean>() {
+        fragmentPostListViewModel.getDeleteLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 WaitDialog.dismiss();
@@ -92,7 +92,7 @@ public class PostFragment extends Fragment {
     private void initDatas(int plateId, int postType) {
         // The observer is registered before the first request so that the first result is
         // rendered.
-        fragmentPostListViewModel.getPostListLiveData().observe(getActivity(), new Observer<List<PostDTO>>() {
+        fragmentPostListViewModel.getPostListLiveData().observe(getViewLifecycleOwner(), new Observer<List<PostDTO>>() {
             @Override
             public void onChanged(List<PostDTO> postDTOS) {
                 renderView(postDTOS);
@@ -136,10 +136,10 @@ public class PostFragment extends Fragment {
 
     private void renderView(List<PostDTO> postDTOS) {
 
-        // Only the first emitted list is handed to the adapter. Later emissions just call
-        // notifyDataSetChanged, so they appear only if the adapter's list reflects the new
-        // contents.
-        if (postAdapter == null){
+        // The first emitted list after each new view is handed to an adapter. Later emissions
+        // just call notifyDataSetChanged, so they appear only if the adapter's list reflects the
+        // new contents.
+        if (postAdapter == null || binding.rvList.getAdapter() == null){
             postAdapter = new PostAdapter(postDTOS, new OnPostItemClickListener() {
                 @Override
                 public void onPostClick(PostDTO postDTO) {
@@ -153,7 +153,7 @@ public class PostFragment extends Fragment {
                     }
                 }
             });
-            // The layout manager is set once, together with the adapter.
+            // The layout manager is set together with the adapter, once per view.
             binding.rvList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             binding.rvList.setAdapter(postAdapter);
         } else {

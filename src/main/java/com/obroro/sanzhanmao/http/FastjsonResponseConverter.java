@@ -27,10 +27,11 @@ public class FastjsonResponseConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody responseBody) throws IOException {
         // The body is read completely into memory as UTF-8. Closing the buffered source also
-        // closes the body's source.
-        BufferedSource bufferedSource = Okio.buffer(responseBody.source());
-        String tempStr = bufferedSource.readUtf8();
-        bufferedSource.close();
+        // closes the body's source, also when the read fails.
+        String tempStr;
+        try (BufferedSource bufferedSource = Okio.buffer(responseBody.source())) {
+            tempStr = bufferedSource.readUtf8();
+        }
         return JSON.parseObject(tempStr, type);
     }
 }

@@ -38,7 +38,8 @@ public class HttpCallback<T> implements Callback<ApiResponse<T>> {
 
     @Override
     public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
-        Log.e("http request error:", t.getMessage());
+        // Log refuses a null message, which some failures have.
+        Log.e("http request error:", String.valueOf(t.getMessage()));
         onFailed(t.getMessage());
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.obroro.sanzhanmao.R;
@@ -72,16 +73,21 @@ public class AccountMessageProvider extends BaseMessageItemProvider<RichContentM
         // The extra is the JSON that AccountPlugin writes from getGameAccountUser(). It must stay
         // parseable as UserDTO.
         String extra = content.getExtra();
-        // With no extra, the nickname, avatar and account image of a card this row showed before are
+        // The fields not present in the JSON stay unset on userDTO.
+        UserDTO userDTO = null;
+        try {
+            userDTO = TextUtils.isEmpty(extra) ? null : JSON.parseObject(extra, UserDTO.class);
+        } catch (JSONException e) {
+            // An extra that is no user JSON counts as none.
+        }
+        // With no user, the nickname, avatar and account image of a card this row showed before are
         // cleared. The title and info are already set.
-        if(TextUtils.isEmpty(extra)){
+        if(userDTO == null){
             tvNickName.setText(null);
             Glide.with(holder.itemView).clear(ivUserAvatar);
             Glide.with(holder.itemView).clear(ivAccount);
             return;
         }
-        // The fields not present in the JSON stay unset on userDTO.
-        UserDTO userDTO = JSON.parseObject(extra, UserDTO.class);
 
         Glide.with(holder.itemView)
                 .load(content.getImgUrl())

@@ -25,18 +25,25 @@ public class VideoUtils {
      */
     public static File extractFirstPicture(File file) {
         // Saves the frame at time 0 as a quality-100 JPEG under DCIM/visiontalk/pictures and
-        // returns that file. Returns null if no frame decodes, external storage is not mounted, or
-        // writing fails.
+        // returns that file. Returns null if the video cannot be read, no frame decodes, external
+        // storage is not mounted, or writing fails.
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         file.exists();
-        mmr.setDataSource(file.getAbsolutePath());
-        Bitmap bitmap = mmr.getFrameAtTime(0);
+        Bitmap bitmap;
         try {
-            // The retriever is released as soon as the frame is decoded; the bitmap stays usable
-            // afterwards.
-            mmr.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            mmr.setDataSource(file.getAbsolutePath());
+            bitmap = mmr.getFrameAtTime(0);
+        } catch (RuntimeException e) {
+            // A video that cannot be read gives no picture.
+            return null;
+        } finally {
+            try {
+                // The retriever is released as soon as the frame is decoded, or fails to; the
+                // bitmap stays usable afterwards.
+                mmr.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         if (bitmap == null) {
             return null;
@@ -55,10 +62,11 @@ public class VideoUtils {
                     pathFile.mkdirs();
                 }
                 File picture = new File(path, fileNamePre + ".jpg");
-                FileOutputStream out = new FileOutputStream(picture);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                // The stream is closed, also when writing fails.
+                try (FileOutputStream out = new FileOutputStream(picture)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 pictureFile = picture;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,6 +50,10 @@ public class AccountListViewModel extends ViewModel {
      */
     private List<GameAccountDTO> dataList = new ArrayList<>();
     private boolean isLoadEnd = false;
+    /**
+     * Counts the restarts of the list. A page answered for an earlier start is dropped.
+     */
+    private int listVersion = 0;
 
     public String getStartPrice() {
         return startPrice;
@@ -132,10 +136,12 @@ public class AccountListViewModel extends ViewModel {
         dataList.clear();
         pageIndex = 0;
         isLoadEnd = false;
+        listVersion++;
         loadDataByPageIndex(pageIndex);
     }
 
     private void loadDataByPageIndex(int pageIndex) {
+        final int version = listVersion;
         PageGameAccountRequest request = new PageGameAccountRequest();
         request.setPageIndex(pageIndex);
         request.setPageSize(20);
@@ -189,6 +195,9 @@ public class AccountListViewModel extends ViewModel {
             @Override
             public void onSuccess(List<GameAccountDTO> gameAccountList) {
                 super.onSuccess(gameAccountList);
+                if (version != listVersion) {
+                    return;
+                }
                 // A page with fewer than 20 items is the last. The toast is shown only past the
                 // first page.
                 if (gameAccountList.size() < 20) {
@@ -197,10 +206,6 @@ public class AccountListViewModel extends ViewModel {
                         ToastUtils.toast("没有更多数据了");
                     }
                 }
-                // A first page replaces the rows, also those of an earlier request still answering.
-                if (pageIndex == 0) {
-                    dataList.clear();
-                }
                 dataList.addAll(gameAccountList);
                 mGameAccountLiveData.setValue(dataList);
             }
@@ -208,6 +213,11 @@ public class AccountListViewModel extends ViewModel {
             @Override
             public void onFailed(String msg) {
                 super.onFailed(msg);
+                if (version != listVersion) {
+                    return;
+                }
+                // The next loadMore asks for the failed page again.
+                AccountListViewModel.this.pageIndex = pageIndex - 1;
                 // Observers receive null on failure, while the items already loaded stay in
                 // dataList.
                 mGameAccountLiveData.setValue(null);
@@ -263,8 +273,8 @@ public class AccountListViewModel extends ViewModel {
         if (isLoadEnd) {
             return;
         }
-        // The index advances before the response arrives, so a page whose request fails is not
-        // retried by the next call.
+        // The index advances before the response arrives. A failed page sets it back, so the next
+        // call asks for that page again.
         loadDataByPageIndex(++pageIndex);
     }
 

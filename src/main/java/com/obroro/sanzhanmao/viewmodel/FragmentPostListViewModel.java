@@ -36,6 +36,10 @@ public class FragmentPostListViewModel extends ViewModel {
     private MutableLiveData<Boolean> mDeleteLiveData = new MutableLiveData<>();
     private List<PostDTO> dataList = new ArrayList<>();
     private boolean isLoadEnd = false;
+    /**
+     * 列表重新加载的次数，之前那次加载的页返回时不再使用。
+     */
+    private int listVersion = 0;
     private List<String> titleList = new ArrayList<>();
     /**
      * 当前显示的是哪个板块下的帖子列表，-1表示不按板块筛选。
@@ -78,6 +82,7 @@ public class FragmentPostListViewModel extends ViewModel {
         dataList.clear();
         pageIndex = 0;
         isLoadEnd = false;
+        listVersion++;
 
         loadDataByPageIndex(pageIndex);
     }
@@ -101,6 +106,7 @@ public class FragmentPostListViewModel extends ViewModel {
     }
 
     private void loadDataByPageIndex(int pageIndex) {
+        final int version = listVersion;
         Call<ApiResponse<List<PostDTO>>> listCall = null;
         PagePostRequest pagePostRequest = new PagePostRequest();
         pagePostRequest.setPageIndex(pageIndex);
@@ -128,6 +134,9 @@ public class FragmentPostListViewModel extends ViewModel {
             @Override
             public void onSuccess(List<PostDTO> data) {
                 super.onSuccess(data);
+                if (version != listVersion) {
+                    return;
+                }
                 if (data.size() < 20) {
                     isLoadEnd = true;
                     if (pageIndex > 0)
@@ -140,6 +149,11 @@ public class FragmentPostListViewModel extends ViewModel {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                if (version != listVersion) {
+                    return;
+                }
+                // 下次加载更多时重新拉取失败的这一页
+                FragmentPostListViewModel.this.pageIndex = pageIndex - 1;
                 mErrorLiveData.setValue("获取数据失败，请稍后重试");
             }
         });

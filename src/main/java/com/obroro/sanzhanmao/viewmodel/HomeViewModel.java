@@ -33,6 +33,12 @@ public class HomeViewModel extends ViewModel {
                 bannerList.addAll(data);
                 loadGameAccountList();
             }
+
+            @Override
+            public void onFailed(String message) {
+                // The recommended accounts are shown without banners.
+                loadGameAccountList();
+            }
         });
     }
 

@@ -82,13 +82,18 @@ public class LoginViewModel extends ViewModel {
         }
         mCountDownLiveData.setValue(60);
         timer = new Timer();
+        // The task stops its own timer: the field may already be cleared or replaced.
+        final Timer countDownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Integer countDown = mCountDownLiveData.getValue();
-                mCountDownLiveData.postValue(countDown - 1);
-                if (countDown == 1) {
-                    timer.cancel();
+                // A failed send or login posts 0, which ends the count as well.
+                if (countDown > 0) {
+                    mCountDownLiveData.postValue(countDown - 1);
+                }
+                if (countDown <= 1) {
+                    countDownTimer.cancel();
                     timer = null;
                 }
             }

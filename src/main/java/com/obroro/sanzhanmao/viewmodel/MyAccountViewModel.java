@@ -23,6 +23,10 @@ public class MyAccountViewModel extends ViewModel {
     private int pageIndex = 0;
     private int state = 1;
     private boolean isLoadEnd = false;
+    /**
+     * Counts the restarts of the list. A page answered for an earlier start is dropped.
+     */
+    private int listVersion = 0;
     private List<GameAccountDTO> gameAccountDTOList = new ArrayList<>();
     private MutableLiveData<List<GameAccountDTO>> mGameAccountLiveData = new MutableLiveData<>();
 
@@ -41,11 +45,13 @@ public class MyAccountViewModel extends ViewModel {
     public void requestGameAccountList() {
         pageIndex = 0;
         isLoadEnd = false;
+        listVersion++;
         loadDataByPageIndex(pageIndex);
         gameAccountDTOList.clear();
     }
 
     private void loadDataByPageIndex(int pageIndex) {
+        final int version = listVersion;
         if (state == 4) {
             PageCollectGameAccountRequest pageCollectGameAccountRequest = new PageCollectGameAccountRequest();
             pageCollectGameAccountRequest.setPageIndex(pageIndex);
@@ -54,6 +60,9 @@ public class MyAccountViewModel extends ViewModel {
                 @Override
                 public void onSuccess(List<UserCollectionDTO> data) {
                     super.onSuccess(data);
+                    if (version != listVersion) {
+                        return;
+                    }
                     if (data.size() < 20) {
                         isLoadEnd = true;
                         if (pageIndex > 0)
@@ -70,6 +79,11 @@ public class MyAccountViewModel extends ViewModel {
                 @Override
                 public void onFailed(String message) {
                     super.onFailed(message);
+                    if (version != listVersion) {
+                        return;
+                    }
+                    // The next loadMore asks for the failed page again.
+                    MyAccountViewModel.this.pageIndex = pageIndex - 1;
                     ToastUtils.toast("请求失败，请重试");
                 }
             });
@@ -83,6 +97,9 @@ public class MyAccountViewModel extends ViewModel {
                 @Override
                 public void onSuccess(List<GameAccountDTO> data) {
                     super.onSuccess(data);
+                    if (version != listVersion) {
+                        return;
+                    }
                     if (data.size() < 20) {
                         isLoadEnd = true;
                         if (pageIndex > 0)
@@ -95,6 +112,11 @@ public class MyAccountViewModel extends ViewModel {
                 @Override
                 public void onFailed(String message) {
                     super.onFailed(message);
+                    if (version != listVersion) {
+                        return;
+                    }
+                    // The next loadMore asks for the failed page again.
+                    MyAccountViewModel.this.pageIndex = pageIndex - 1;
                     ToastUtils.toast("请求失败，请重试");
                 }
             });

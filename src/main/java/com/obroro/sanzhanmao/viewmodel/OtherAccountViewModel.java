@@ -25,6 +25,10 @@ public class OtherAccountViewModel extends ViewModel {
     private int pageIndex = 0;
     private int state = 1;
     private boolean isLoadEnd = false;
+    /**
+     * Counts the restarts of the list. A page answered for an earlier start is dropped.
+     */
+    private int listVersion = 0;
     private int otherUserId = 0;
     private List<GameAccountDTO> gameAccountDTOList = new ArrayList<>();
     private MutableLiveData<List<GameAccountDTO>> mGameAccountLiveData = new MutableLiveData<>();
@@ -56,11 +60,13 @@ public class OtherAccountViewModel extends ViewModel {
     public void requestGameAccountList(){
         pageIndex = 0;
         isLoadEnd = false;
+        listVersion++;
         loadDataByPageIndex(pageIndex);
         gameAccountDTOList.clear();
     }
 
     private void loadDataByPageIndex(int pageIndex) {
+        final int version = listVersion;
         PageUserGameAccountRequest request = new PageUserGameAccountRequest();
         request.setPageIndex(pageIndex);
         request.setPageSize(20);
@@ -71,6 +77,9 @@ public class OtherAccountViewModel extends ViewModel {
             @Override
             public void onSuccess(List<GameAccountDTO> list) {
                 super.onSuccess(list);
+                if (version != listVersion) {
+                    return;
+                }
                 // A short page marks the end: 20 results may mean more, 7 means done. If the last
                 // page holds exactly 20, one more request returns an empty page. pageIndex here is
                 // the parameter, so the toast shows only for pages after the first.
@@ -87,6 +96,11 @@ public class OtherAccountViewModel extends ViewModel {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                if (version != listVersion) {
+                    return;
+                }
+                // The next loadMore asks for the failed page again.
+                OtherAccountViewModel.this.pageIndex = pageIndex - 1;
                 ToastUtils.toast("请求失败，请重试");
             }
         });

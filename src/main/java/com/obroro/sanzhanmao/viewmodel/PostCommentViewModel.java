@@ -110,6 +110,8 @@ public class PostCommentViewModel extends ViewModel {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                // The next loadMore asks for the failed page again.
+                PostCommentViewModel.this.pageIndex = pageIndex - 1;
                 mErrorLiveData.setValue("获取评论失败，请稍后重试");
             }
         });

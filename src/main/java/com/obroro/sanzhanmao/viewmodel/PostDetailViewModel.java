@@ -116,6 +116,8 @@ public class PostDetailViewModel extends ViewModel {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                // The next loadMore asks for the failed page again.
+                PostDetailViewModel.this.pageIndex = pageIndex - 1;
                 // Failure is reported by posting null, so observers of the comment list must treat
                 // null as a failed load, not as an empty one.
                 mCommentDTOList.setValue(null);

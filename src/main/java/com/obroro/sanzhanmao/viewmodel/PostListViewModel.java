@@ -47,6 +47,10 @@ public class PostListViewModel extends ViewModel {
             @Override
             public void onSuccess(List<PlateDTO> list) {
                 super.onSuccess(list);
+                // A page with fewer than 20 plates is the last.
+                if (list.size() < 20) {
+                    isLoadEnd = true;
+                }
                 mPlateDTOList.setValue(list);
             }
 

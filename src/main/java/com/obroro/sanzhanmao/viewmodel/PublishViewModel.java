@@ -134,6 +134,22 @@ public class PublishViewModel extends ViewModel {
             errorLiveData.setValue("请输入大跨CD");
             return;
         }
+        // Price is entered in whole units and sent in cents, so "12" becomes 1200. A number too
+        // large for that is refused, as is a wait time too large to read.
+        int priceInCents;
+        int waitDays;
+        try {
+            priceInCents = Math.multiplyExact(Integer.parseInt(price), 100); // 以分为单位
+        } catch (ArithmeticException | NumberFormatException e) {
+            errorLiveData.setValue("请输入正确的账号价格");
+            return;
+        }
+        try {
+            waitDays = Integer.parseInt(waitTime);
+        } catch (NumberFormatException e) {
+            errorLiveData.setValue("请输入正确的大跨CD");
+            return;
+        }
 
         if (gameAccountId == null) {
             // 发布账号
@@ -142,9 +158,8 @@ public class PublishViewModel extends ViewModel {
             request.setAccountType(account);
             request.setServiceArea(serviceArea);
             request.setDescription(description);
-            // Price is entered in whole units and sent in cents, so "12" becomes 1200.
-            request.setPrice(Integer.parseInt(price) * 100); // 以分为单位
-            request.setWaitTime(Integer.parseInt(waitTime));
+            request.setPrice(priceInCents); // 以分为单位
+            request.setWaitTime(waitDays);
             List<String> imageUrls = new ArrayList<>(); // 上传好的图片
             // Files with no uploaded url in imageFileMap are left out. The rest keep the order of
             // imageFileList.
@@ -181,8 +196,8 @@ public class PublishViewModel extends ViewModel {
             request.setAccountType(account);
             request.setServiceArea(serviceArea);
             request.setDescription(description);
-            request.setPrice(Integer.parseInt(price) * 100); // 以分为单位
-            request.setWaitTime(Integer.parseInt(waitTime));
+            request.setPrice(priceInCents); // 以分为单位
+            request.setWaitTime(waitDays);
             List<String> imageUrls = new ArrayList<>(); // 已上传的新图片
             for (File imageFile : imageFileList) {
                 String imageUrl = imageFileMap.get(imageFile);

@@ -4,6 +4,7 @@ import static com.obroro.sanzhanmao.activity.AccountListActivityTest.info;
 import static com.obroro.sanzhanmao.activity.AccountListActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,18 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obroro.sanzhanmao.AppTestBase;
 import com.obroro.sanzhanmao.R;
+import com.obroro.sanzhanmao.adapter.DetailAdapter;
 import com.obroro.sanzhanmao.model.GameAccountDTO;
 import com.obroro.sanzhanmao.model.UserDTO;
 
@@ -108,5 +112,23 @@ public class DetailActivityTest extends AppTestBase {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(PublishAccountActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, edit.getIntExtra("GAME_ACCOUNT_ID", 0));
+    }
+
+    @Test
+    public void reboundImageRowKeepsItsOwnPictureWhenAnEarlierLoadEnds() throws Exception {
+        DetailAdapter adapter = new DetailAdapter(MessagesTest.account(1), null);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, DetailAdapter.DETAIL_IMAGE);
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(parent, DetailAdapter.DETAIL_IMAGE);
+        ImageView rowImage = (ImageView) row.itemView, otherImage = (ImageView) other.itemView;
+        adapter.onBindViewHolder(row, 2);
+        waitFor("the second picture", () -> rowImage.getDrawable() != null);
+        // The row starts the first picture's load, then shows the second picture again at once.
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(other, 1);
+        adapter.onBindViewHolder(row, 2);
+        waitFor("the first picture", () -> otherImage.getDrawable() != null && rowImage.getDrawable() != null);
+        assertNotSame(((BitmapDrawable) otherImage.getDrawable()).getBitmap(), ((BitmapDrawable) rowImage.getDrawable()).getBitmap());
     }
 }

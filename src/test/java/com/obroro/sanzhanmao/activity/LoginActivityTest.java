@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obroro.sanzhanmao.AppTestBase;
@@ -18,6 +19,7 @@ import com.obroro.sanzhanmao.adapter.HomeAdapter;
 import com.obroro.sanzhanmao.model.BannerDTO;
 import com.obroro.sanzhanmao.ui.home.HomeFragment;
 import com.obroro.sanzhanmao.utils.SPUtils;
+import com.obroro.sanzhanmao.viewmodel.LoginViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +61,11 @@ public class LoginActivityTest extends AppTestBase {
         code.setText(sms.equals("000000") ? "111111" : "000000");
         submit.performClick();
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // The refusal ends the count: the next tick leaves it at 0.
+        LoginViewModel model = new ViewModelProvider(login).get(LoginViewModel.class);
+        waitFor("the count ended", () -> send.isEnabled());
+        Host.idleFor(1100);
+        assertEquals(0, (int) model.getCountDownLiveData().getValue());
         code.setText(sms);
         submit.performClick();
         waitFor("the login", login::isFinishing);

@@ -2,6 +2,7 @@ package com.obroro.sanzhanmao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,10 +17,13 @@ import com.obroro.sanzhanmao.utils.SPUtils;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversation.extension.RongExtensionManager;
 import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -28,6 +32,13 @@ import launcher.Host;
 public class MainActivityTest extends AppTestBase {
     private static final String SERVICE = "NXAGW+4JSmHSbf1YRYBmig==";
     private static final String GROUP = "szm_trade_group";
+
+    /** The info provider that MainActivity registered with the IM stand-in. */
+    private static Object provider(String name) throws Exception {
+        Field field = RongUserInfoManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(RongUserInfoManager.getInstance());
+    }
 
     @Test
     public void resumeWithOnlyTokenFetchesUserAndSetsUpTheIm() throws Exception {
@@ -48,6 +59,12 @@ public class MainActivityTest extends AppTestBase {
         waitFor("the info providers", () -> infos.getUserInfo(SERVICE) != null && infos.getGroupInfo(GROUP) != null);
         assertEquals("三战猫客服", infos.getUserInfo(SERVICE).getName());
         assertEquals("账号交易群", infos.getGroupInfo(GROUP).getName());
+        // With the server gone, the providers answer no info instead of failing.
+        server.stop();
+        assertNull(((UserDataProvider.UserInfoProvider) provider("userInfoProvider")).getUserInfo("someone"));
+        assertNull(((UserDataProvider.GroupInfoProvider) provider("groupInfoProvider")).getGroupInfo("some_group"));
+        server = null;
+        startServer();
 
         IMCenter.getInstance().deliverReceivedMessage(Message.obtain(SERVICE, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
         View screen = main.getWindow().getDecorView();

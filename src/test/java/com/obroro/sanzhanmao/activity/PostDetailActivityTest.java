@@ -32,6 +32,7 @@ import com.obroro.sanzhanmao.utils.SzmWebViewClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -88,6 +89,24 @@ public class PostDetailActivityTest extends AppTestBase {
         FullVideoActivity full = (FullVideoActivity) Host.followStarted(activity);
         assertEquals("http://127.0.0.1:8080/files/v.mp4", full.getIntent().getStringExtra("VIDEO_URL"));
         assertTrue(((SzVideoView) full.findViewById(R.id.videoView)).isPlaying());
+    }
+
+    @Test
+    public void barsHideInLandscapeAndComeBackInPortrait() throws Exception {
+        signIn("13800000001");
+        ActivityController<PostDetailActivity> controller = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("POST_ID", 1)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvList);
+        waitFor("the post", () -> list.getAdapter() != null);
+        View toolbar = controller.get().findViewById(R.id.toolbar), bottom = controller.get().findViewById(R.id.llBottom);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(View.GONE, toolbar.getVisibility());
+        assertEquals(View.GONE, bottom.getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 
     static String text(View row, int id) {

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,8 +24,10 @@ import com.obroro.sanzhanmao.activity.PostListActivity;
 import com.obroro.sanzhanmao.http.PostService;
 import com.obroro.sanzhanmao.request.CreatePostRequest;
 import com.obroro.sanzhanmao.utils.RetrofitUtils;
+import com.obroro.sanzhanmao.viewmodel.FragmentPostListViewModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -56,6 +60,39 @@ public class PostFragmentTest extends AppTestBase {
 
         row(list, 0).performClick();
         assertEquals(26, opened(main, PostDetailActivity.class).getIntExtra("POST_ID", 0));
+    }
+
+    @Test
+    public void overtakenPageIsDroppedAndFailedPageIsAskedAgain() throws Exception {
+        signIn("13800000001");
+        for (int i = 0; i < 22; i++) {
+            createPost(1, "帖子" + i, 2);
+        }
+        MainActivity main = start(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.bottomNavigationViewLinear)).getChildAt(1).performClick();
+        RecyclerView list = pageList(main, 1);
+        waitFor("first page", () -> count(list) == 20);
+
+        // The next page is asked for, then the list is pulled before that page is shown.
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        new ViewModelProvider(page).get(FragmentPostListViewModel.class).loadMore();
+        pull((SwipeRefreshLayout) list.getParent());
+        waitFor("refreshed page", () -> count(list) == 20);
+
+        server.stop();
+        list.scrollToPosition(19);
+        waitFor("the failure", () -> "获取数据失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, count(list));
+        server = null;
+        startServer();
+        signIn("13800000001");
+        for (int i = 0; i < 22; i++) {
+            createPost(1, "帖子" + i, 2);
+        }
+        list.scrollToPosition(0);
+        Host.idleFor(100);
+        list.scrollToPosition(19);
+        waitFor("second page", () -> count(list) == 25);
     }
 
     @Test

@@ -96,14 +96,18 @@ public class AccountCardTest extends AppTestBase {
         RichContentMessage noExtra = RichContentMessage.obtain("无卖家", "说明", account.getImageUrls().get(0), "https://example.com/a");
         RichContentMessage noLink = RichContentMessage.obtain("无链接", "说明", account.getImageUrls().get(0), "");
         noLink.setExtra("{\"nickName\":\"老张卖号\"}");
+        RichContentMessage otherExtra = RichContentMessage.obtain("别的卡片", "说明", account.getImageUrls().get(0), "");
+        otherExtra.setExtra("群公告");
         MessagesTest.receive(MessagesTest.SERVICE, noExtra);
         MessagesTest.receive(MessagesTest.SERVICE, noLink);
+        MessagesTest.receive(MessagesTest.SERVICE, otherExtra);
         Activity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent()
                 .putExtra("targetId", MessagesTest.SERVICE).putExtra("ConversationType", "PRIVATE")).setup().get();
 
         View root = chat.getWindow().getDecorView();
         View first = (View) findText(root, "无卖家").getParent();
         assertEquals(List.of("无卖家", "说明"), Host.texts(first));
+        assertEquals(List.of("别的卡片", "说明"), Host.texts((View) findText(root, "别的卡片").getParent()));
         first.performClick();
         findText(root, "无链接").performClick();
         assertNull(shadowOf(chat).getNextStartedActivity());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.obroro.sanzhanmao.AppTestBase;
@@ -57,6 +58,10 @@ public class PublishViewModelTest extends AppTestBase {
         assertEquals(404, (int) info(4).getCode());
 
         PublishAccountActivity again = edit(1, 2);
+        ((EditText) again.findViewById(R.id.etPrice)).setText("99999999");
+        again.findViewById(R.id.tvPublish).performClick();
+        Host.idleFor(50);
+        assertEquals("请输入正确的账号价格", ShadowToast.getTextOfLatestToast());
         ViewGroup tiles = again.findViewById(R.id.glImages);
         tiles.getChildAt(0).findViewById(R.id.ivDelete).performClick();
         tiles.getChildAt(0).findViewById(R.id.ivDelete).performClick();
@@ -64,5 +69,6 @@ public class PublishViewModelTest extends AppTestBase {
         Host.idleFor(50);
         assertEquals("请上传账号截图", ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing() && info(1).getData().getImageUrls().size() == 2);
+        assertEquals(128800, (int) info(1).getData().getPrice());
     }
 }
