@@ -57,6 +57,8 @@ public class PostListViewModel extends ViewModel {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                // The next loadMore asks for the failed page again.
+                PostListViewModel.this.pageIndex = pageIndex - 1;
                 mErrorLiveData.setValue("获取板块列表失败，请稍后重试");
             }
         });
