@@ -191,8 +191,8 @@ public final class AppServer {
                 {"plate_2.png", 120, 120, 0x27AE60, true}, {"plate_3.png", 120, 120, 0x8E44AD, true},
                 {"post_1.png", 600, 400, 0x1ABC9C, false},
         };
-        for (Object[] i : images) {
-            files.put((String) i[0], png((Integer) i[1], (Integer) i[2], new Color((Integer) i[3]), (Boolean) i[4]));
+        for (Object[] image : images) {
+            files.put((String) image[0], png((Integer) image[1], (Integer) image[2], new Color((Integer) image[3]), (Boolean) image[4]));
         }
         ByteArrayOutputStream apk = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(apk)) {

@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity {
             ToastUtils.toast("获取账号详情失败");
         } else {
             showLoading();
-            detailViewModel.requestGameAcountInfo(gameAccountId);
+            detailViewModel.requestGameAccountInfo(gameAccountId);
         }
     }
 

@@ -90,7 +90,7 @@ public class MainActivity extends BaseNeedLoginActivity {
         setContentView(binding.getRoot());
         initViewPager();
 
-        mainViewModel.getUpdateLiveDate().observe(this, new Observer<VersionUpdateDTO>() {
+        mainViewModel.getUpdateLiveData().observe(this, new Observer<VersionUpdateDTO>() {
             @Override
             public void onChanged(VersionUpdateDTO versionUpdateDTO) {
                 DownloadManager.Builder builder = new DownloadManager.Builder(MainActivity.this);

@@ -126,7 +126,7 @@ public class PostCommentActivity extends BaseActivity {
             adapter = new PostCommentAdapter((CommentDTO) postCommentViewModel.getCommentLiveData().getValue(),
                     commentDTOS, new OnCommentItemClickListener() {
                 @Override
-                public void onCommentClick(Integer id,@Nullable SimpleUserDTO replyUser, @Nullable String lookerName,
+                public void onCommentClick(Integer id,@Nullable SimpleUserDTO replyUser, @Nullable String targetName,
                                            @Nullable Integer position) {
                     TextInfo textInfo = new TextInfo();
                     textInfo.setFontColor(Color.parseColor("#0515ed"));
@@ -135,8 +135,8 @@ public class PostCommentActivity extends BaseActivity {
                     inputInfo.setBottomLineColor(Color.parseColor("#0515ed"));
                     // Without a name to reply to, a general hint is shown instead of naming the
                     // person being answered.
-                    new InputDialog("请输入评论内容", TextUtils.isEmpty(lookerName) ?
-                            "理性回复，友好发言" : ("回复 " + lookerName), "回复评论", "取消", "")
+                    new InputDialog("请输入评论内容", TextUtils.isEmpty(targetName) ?
+                            "理性回复，友好发言" : ("回复 " + targetName), "回复评论", "取消", "")
                             .setCancelable(true)
                             .setInputInfo(inputInfo)
                             .setOkTextInfo(textInfo)

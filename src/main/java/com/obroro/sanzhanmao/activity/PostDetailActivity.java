@@ -76,12 +76,12 @@ public class PostDetailActivity extends BaseActivity {
         // Post and comment requests finish in either order, so each observer renders only once the
         // other value is also present. Whichever arrives second does the render and hides the
         // loading indicator started in onCreate.
-        postDetailViewModel.getGetPostLiveDataGetPostLiveData().observe(this, new Observer<PostDTO>() {
+        postDetailViewModel.getPostLiveData().observe(this, new Observer<PostDTO>() {
             @Override
-            public void onChanged(PostDTO o) {
+            public void onChanged(PostDTO postDTO) {
                 List<CommentDTO> commentDTOS = postDetailViewModel.getCommentDTOList().getValue();
                 if (commentDTOS != null) {
-                    renderViews(o, commentDTOS);
+                    renderViews(postDTO, commentDTOS);
                     hideLoading();
                 }
             }
@@ -91,7 +91,7 @@ public class PostDetailActivity extends BaseActivity {
         postDetailViewModel.getCommentDTOList().observe(this, new Observer<List<CommentDTO>>() {
             @Override
             public void onChanged(List<CommentDTO> commentDTOS) {
-                PostDTO postDTO = postDetailViewModel.getGetPostLiveDataGetPostLiveData().getValue();
+                PostDTO postDTO = postDetailViewModel.getPostLiveData().getValue();
                 if (postDTO != null) {
                     renderViews(postDTO, commentDTOS);
                     hideLoading();
@@ -211,19 +211,19 @@ public class PostDetailActivity extends BaseActivity {
 
                 @Override
                 public void lookMore(Integer commentId) {
-                    Intent intent2 = new Intent(PostDetailActivity.this, PostCommentActivity.class);
-                    intent2.putExtra("POST_ID", postDTO.getId());
-                    intent2.putExtra("COMMENT_ID", commentId);
-                    startActivity(intent2);
+                    Intent intent = new Intent(PostDetailActivity.this, PostCommentActivity.class);
+                    intent.putExtra("POST_ID", postDTO.getId());
+                    intent.putExtra("COMMENT_ID", commentId);
+                    startActivity(intent);
                 }
             }, new OnFullScreenClickListener() {
                 @Override
                 public void setFullscreen(boolean fullScreen) {
                     // Only a request to enter fullscreen opens the video page; false is ignored.
                     if (fullScreen) {
-                        Intent intent1 = new Intent(PostDetailActivity.this, FullVideoActivity.class);
-                        intent1.putExtra("VIDEO_URL", postDTO.getVideoUrl());
-                        startActivity(intent1);
+                        Intent intent = new Intent(PostDetailActivity.this, FullVideoActivity.class);
+                        intent.putExtra("VIDEO_URL", postDTO.getVideoUrl());
+                        startActivity(intent);
                     }
                 }
             });

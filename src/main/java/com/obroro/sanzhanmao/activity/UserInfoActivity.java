@@ -120,17 +120,17 @@ public class UserInfoActivity extends BaseNeedLoginActivity {
         binding.llNickName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EditText inputServer = new EditText(UserInfoActivity.this);
+                final EditText etNickName = new EditText(UserInfoActivity.this);
                 // The only client-side rule on the nickname is at most 6 characters. The text goes
                 // to updateNickName as typed.
-                inputServer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+                etNickName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                 AlertDialog.Builder builder = new AlertDialog.Builder(UserInfoActivity.this);
-                builder.setTitle("输入新的昵称").setIcon(null).setView(inputServer).setNegativeButton(
+                builder.setTitle("输入新的昵称").setIcon(null).setView(etNickName).setNegativeButton(
                         "取消", null);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String newNickName = inputServer.getText().toString();
+                        String newNickName = etNickName.getText().toString();
                         userInfoViewModel.updateNickName(newNickName);
                     }
                 });

@@ -28,10 +28,10 @@ public class FastjsonResponseConverter<T> implements Converter<ResponseBody, T> 
     public T convert(ResponseBody responseBody) throws IOException {
         // The body is read completely into memory as UTF-8. Closing the buffered source also
         // closes the body's source, also when the read fails.
-        String tempStr;
+        String json;
         try (BufferedSource bufferedSource = Okio.buffer(responseBody.source())) {
-            tempStr = bufferedSource.readUtf8();
+            json = bufferedSource.readUtf8();
         }
-        return JSON.parseObject(tempStr, type);
+        return JSON.parseObject(json, type);
     }
 }

@@ -46,7 +46,7 @@ public interface UserService extends ServiceAPI {
     Call<ApiResponse<UserDTO>> getOtherUserInfo(@Body GetOtherUserInfoRequest request);
 
     @POST("/user/getUsePhoneNumber")
-    Call<ApiResponse<String>> getUsePhoneNumber(@Body GetUserPhoneNumberRequest request);
+    Call<ApiResponse<String>> getUserPhoneNumber(@Body GetUserPhoneNumberRequest request);
 
     /**
      * Face init returns a String, and describeFace, which takes its own request, returns a

@@ -26,7 +26,7 @@ import io.rong.message.RichContentMessage;
  * RichContentMessage.
  */
 public class AccountPlugin implements IPluginModule {
-    private final static Integer REQUEST_CODE_GET_COLLECT_ACCOUNT = 101;
+    private final static Integer REQUEST_CODE_CHOOSE_ACCOUNT = 101;
 
     @Override
     public Drawable obtainDrawable(Context context) {
@@ -42,13 +42,13 @@ public class AccountPlugin implements IPluginModule {
         // valueOf in onActivityResult needs the exact enum constant name, so the value that comes
         // back must match one.
         intent.putExtra("ConversationType", extension.getConversationType().getName().toUpperCase());
-        extension.startActivityForPluginResult(intent, REQUEST_CODE_GET_COLLECT_ACCOUNT, this);
+        extension.startActivityForPluginResult(intent, REQUEST_CODE_CHOOSE_ACCOUNT, this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results from other plugins or cancellations are ignored.
-        if (requestCode == REQUEST_CODE_GET_COLLECT_ACCOUNT && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE_ACCOUNT && resultCode == Activity.RESULT_OK) {
             GameAccountDTO gameAccountDTO = (GameAccountDTO) data.getSerializableExtra("GAME_ACCOUNT");
             String targetId = data.getStringExtra("targetId");
             Conversation.ConversationType type = Conversation.ConversationType.valueOf(data.getStringExtra("ConversationType"));

@@ -8,5 +8,5 @@ import com.obroro.sanzhanmao.model.SimpleUserDTO;
 public interface OnCommentItemClickListener {
     void lookMore(Integer commentId);
 
-    void onCommentClick(Integer commentId, SimpleUserDTO receiver, String userName, Integer replyCommentId);
+    void onCommentClick(Integer commentId, SimpleUserDTO receiver, String userName, Integer position);
 }

@@ -16,10 +16,10 @@ public class WxShareUtils {
      *
      * @param url
      * @param title
-     * @param desp
+     * @param description
      * @param scene
      */
-    public static void shareWeb(Context context, String url, String title, String desp, Bitmap bitmap, int scene) {
+    public static void shareWeb(Context context, String url, String title, String description, Bitmap bitmap, int scene) {
         // Without WeChat installed this only shows a toast and sends nothing.
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
         if (!api.isWXAppInstalled()) {
@@ -30,7 +30,7 @@ public class WxShareUtils {
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
-        msg.description = desp;
+        msg.description = description;
         msg.setThumbImage(bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction tag is always webpage, so replies to separate shares cannot be told

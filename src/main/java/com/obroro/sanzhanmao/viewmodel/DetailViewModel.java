@@ -24,7 +24,7 @@ import com.obroro.sanzhanmao.utils.RetrofitUtils;
 import com.obroro.sanzhanmao.utils.ToastUtils;
 
 /**
- * requestGameAcountInfo sets the id every operation here uses. Until it is called, the id is 0.
+ * requestGameAccountInfo sets the id every operation here uses. Until it is called, the id is 0.
  */
 public class DetailViewModel extends ViewModel {
 
@@ -42,7 +42,7 @@ public class DetailViewModel extends ViewModel {
         return mGameAccountLiveData;
     }
 
-    public void requestGameAcountInfo(int id) {
+    public void requestGameAccountInfo(int id) {
         this.gameAccountId = id;
         RetrofitUtils.getServiceAPI(GameAccountService.class).getInfo(new GetGameAccountInfoRequest(id)).enqueue(new HttpCallback<GameAccountDTO>() {
             @Override
@@ -153,7 +153,7 @@ public class DetailViewModel extends ViewModel {
             case 3: {
                 GetUserPhoneNumberRequest request = new GetUserPhoneNumberRequest();
                 request.setUserId(mGameAccountLiveData.getValue().getGameAccountUser().getId());
-                RetrofitUtils.getServiceAPI(UserService.class).getUsePhoneNumber(request).enqueue(new HttpCallback<String>() {
+                RetrofitUtils.getServiceAPI(UserService.class).getUserPhoneNumber(request).enqueue(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String phoneNumber) {
                         super.onSuccess(phoneNumber);

@@ -42,13 +42,13 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void toggleCheck() {
-        Boolean bool = mCheckLiveData.getValue();
-        if (bool == null || !bool) {
-            bool = true;
+        Boolean checked = mCheckLiveData.getValue();
+        if (checked == null || !checked) {
+            checked = true;
         } else {
-            bool = false;
+            checked = false;
         }
-        mCheckLiveData.setValue(bool);
+        mCheckLiveData.setValue(checked);
     }
 
     public void sendSms(Context context, String phoneNumberString) {

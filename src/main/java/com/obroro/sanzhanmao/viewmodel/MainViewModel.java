@@ -10,10 +10,10 @@ import com.obroro.sanzhanmao.request.GetLastVersionRequest;
 import com.obroro.sanzhanmao.utils.RetrofitUtils;
 
 public class MainViewModel extends ViewModel {
-    private MutableLiveData<VersionUpdateDTO> mUpdateLiveDate = new MutableLiveData<>();
+    private MutableLiveData<VersionUpdateDTO> mUpdateLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<VersionUpdateDTO> getUpdateLiveDate() {
-        return mUpdateLiveDate;
+    public MutableLiveData<VersionUpdateDTO> getUpdateLiveData() {
+        return mUpdateLiveData;
     }
 
     public void requestVersionUpdate() {
@@ -23,7 +23,7 @@ public class MainViewModel extends ViewModel {
             @Override
             public void onSuccess(VersionUpdateDTO data) {
                 super.onSuccess(data);
-                mUpdateLiveDate.setValue(data);
+                mUpdateLiveData.setValue(data);
             }
 
             @Override

@@ -130,7 +130,7 @@ public class PostCommentViewModel extends ViewModel {
      * Type is 2 when a parent comment id is given and 1 otherwise. replyUser may be null, and then
      * no reply user id is sent.
      */
-    public void publishComment(final String commentContent, final SimpleUserDTO replyUser,final Integer parentCommentId,final Integer extra) {
+    public void publishComment(final String commentContent, final SimpleUserDTO replyUser,final Integer parentCommentId,final Integer position) {
         CreateCommentRequest request = new CreateCommentRequest();
         request.setContent(commentContent);
         request.setPostId(postId);

@@ -33,7 +33,7 @@ public class PostDetailViewModel extends ViewModel {
     private final MutableLiveData<Boolean> mLikeLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> changeItemLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> changeItemSingleLiveData = new MutableLiveData<>();
-    private final MutableLiveData<PostDTO> mGetPostLiveData = new MutableLiveData<>();
+    private final MutableLiveData<PostDTO> mPostLiveData = new MutableLiveData<>();
     private MutableLiveData<List<CommentDTO>> mCommentDTOList = new MutableLiveData<>();
     private int pageIndex = 0;
     private List<CommentDTO> dataList = new ArrayList<>();
@@ -61,8 +61,8 @@ public class PostDetailViewModel extends ViewModel {
         return mLikeLiveData;
     }
 
-    public MutableLiveData<PostDTO> getGetPostLiveDataGetPostLiveData() {
-        return mGetPostLiveData;
+    public MutableLiveData<PostDTO> getPostLiveData() {
+        return mPostLiveData;
     }
 
     public MutableLiveData<String> getErrorLiveData() {
@@ -76,7 +76,7 @@ public class PostDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(PostDTO dto) {
                 super.onSuccess(dto);
-                mGetPostLiveData.setValue(dto);
+                mPostLiveData.setValue(dto);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class PostDetailViewModel extends ViewModel {
 
     public void toggleCollect() {
         // Works from the cached post and does nothing until getPostDetail has delivered one.
-        final PostDTO postDTO = mGetPostLiveData.getValue();
+        final PostDTO postDTO = mPostLiveData.getValue();
         if (postDTO == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class PostDetailViewModel extends ViewModel {
     }
 
     public void toggleLike() {
-        final PostDTO postDTO = mGetPostLiveData.getValue();
+        final PostDTO postDTO = mPostLiveData.getValue();
         if (postDTO == null) {
             return;
         }

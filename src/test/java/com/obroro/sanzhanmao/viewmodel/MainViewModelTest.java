@@ -51,7 +51,7 @@ public class MainViewModelTest extends AppTestBase {
         server.setLastVersion(3, "9.9.9", RuntimeEnvironment.getApplication().getString(R.string.file_store_url) + "sanzhanmao-1.1.1.apk");
         MainActivity main = start(MainActivity.class);
         MainViewModel model = new ViewModelProvider(main).get(MainViewModel.class);
-        waitFor("the version record", () -> model.getUpdateLiveDate().getValue() != null);
+        waitFor("the version record", () -> model.getUpdateLiveData().getValue() != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

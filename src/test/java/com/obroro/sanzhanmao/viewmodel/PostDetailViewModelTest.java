@@ -49,8 +49,8 @@ public class PostDetailViewModelTest extends AppTestBase {
         PostDetailViewModel model = new PostDetailViewModel();
         model.getPostDetail(1);
         model.requestCommentList(1);
-        waitFor("post", () -> model.getGetPostLiveDataGetPostLiveData().getValue() != null);
-        PostDTO post = model.getGetPostLiveDataGetPostLiveData().getValue();
+        waitFor("post", () -> model.getPostLiveData().getValue() != null);
+        PostDTO post = model.getPostLiveData().getValue();
 
         model.toggleLike();
         waitFor("liked", () -> Boolean.TRUE.equals(model.getLikeLiveData().getValue()));
