@@ -262,16 +262,16 @@ public class AccountListActivity extends BaseActivity {
         TextView tvConfirm = v.findViewById(R.id.tvConfirm);
 
         if(!TextUtils.isEmpty(startPrice))
-            etStartPrice.setText(startPrice + "");
+            etStartPrice.setText(startPrice);
 
         if(!TextUtils.isEmpty(endPrice))
-            etEndPrice.setText(endPrice + "");
+            etEndPrice.setText(endPrice);
 
         if(!TextUtils.isEmpty(endService))
-            etEndService.setText(endService + "");
+            etEndService.setText(endService);
 
         if(!TextUtils.isEmpty(startService))
-            etStartService.setText(startService + "");
+            etStartService.setText(startService);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

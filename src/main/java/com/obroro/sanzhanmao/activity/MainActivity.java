@@ -344,9 +344,9 @@ public class MainActivity extends BaseNeedLoginActivity {
             PopNotification.show(new OnBindView<PopNotification>(R.layout.layout_pop_message) {
                         @Override
                         public void onBind(PopNotification dialog, View v) {
-                            TextView nickNameTv = (TextView) v.findViewById(R.id.tvNickName);
-                            TextView messageTv = (TextView) v.findViewById(R.id.tvMessage);
-                            ImageView avatarIv = (ImageView) v.findViewById(R.id.ivUserAvatar);
+                            TextView nickNameTv = v.findViewById(R.id.tvNickName);
+                            TextView messageTv = v.findViewById(R.id.tvMessage);
+                            ImageView avatarIv = v.findViewById(R.id.ivUserAvatar);
                             nickNameTv.setText(info.getName());
                             if (isDestroyed()){
                                 return;

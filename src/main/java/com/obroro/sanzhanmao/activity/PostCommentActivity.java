@@ -123,7 +123,7 @@ public class PostCommentActivity extends BaseActivity {
         if (adapter == null) {
             // Built once. Later deliveries only notify it, so the header comment and the list
             // object passed here are kept for the life of the activity.
-            adapter = new PostCommentAdapter((CommentDTO) postCommentViewModel.getCommentLiveData().getValue(),
+            adapter = new PostCommentAdapter(postCommentViewModel.getCommentLiveData().getValue(),
                     commentDTOS, new OnCommentItemClickListener() {
                 @Override
                 public void onCommentClick(Integer id,@Nullable SimpleUserDTO replyUser, @Nullable String targetName,

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.RequestOptions;
 import com.obroro.sanzhanmao.R;
 import com.obroro.sanzhanmao.activity.DetailActivity;
 import com.obroro.sanzhanmao.base.BaseRecycleViewHolder;
@@ -48,8 +47,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_game_account, parent, false);
-        BaseRecycleViewHolder holder = new BaseRecycleViewHolder(view);
-        return holder;
+        return new BaseRecycleViewHolder(view);
     }
 
     @Override
@@ -103,7 +101,6 @@ public class AccountAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(holder.itemView).clear(ivImage3);
         }
-        RequestOptions requestOptions = new RequestOptions();
         Glide.with(holder.itemView)
                 .load(gameAccountDTO.getGameAccountUser().getAvatarUrl())
                 .circleCrop()

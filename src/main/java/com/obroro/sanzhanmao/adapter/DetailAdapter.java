@@ -45,12 +45,10 @@ public class DetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == DETAIL_TOP) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_top, parent, false);
-            BaseRecycleViewHolder holder = new BaseRecycleViewHolder(view);
-            return holder;
+            return new BaseRecycleViewHolder(view);
         } else if (viewType == DETAIL_IMAGE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_image, parent, false);
-            BaseRecycleViewHolder holder = new BaseRecycleViewHolder(view);
-            return holder;
+            return new BaseRecycleViewHolder(view);
         }
         return null;
     }
@@ -149,8 +147,6 @@ public class DetailAdapter extends RecyclerView.Adapter {
         // Only position 0 is the header; every later position is an image row.
         if (position == 0) {
             return DETAIL_TOP;
-        } else if (position == 1) {
-            return DETAIL_IMAGE;
         } else {
             return DETAIL_IMAGE;
         }

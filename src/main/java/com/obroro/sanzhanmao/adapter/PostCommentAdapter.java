@@ -57,7 +57,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             commentDTO = mCommentDTO;
         } else {
-            commentDTO = (commentDTOList.get(position - 1));
+            commentDTO = commentDTOList.get(position - 1);
         }
         ImageView ivUserAvatar = holder.itemView.findViewById(R.id.ivUserAvatar);
         TextView tvNickName = holder.itemView.findViewById(R.id.tvNickName);

@@ -121,8 +121,7 @@ public class PostFragment extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // This runs on every scroll event that ends at the bottom, so loadMore can be
                 // called more than once for the same page.
-                boolean isSlideToBottom = UIUtils.isSlideToBottom(recyclerView);
-                if (isSlideToBottom){
+                if (UIUtils.isSlideToBottom(recyclerView)){
                     fragmentPostListViewModel.loadMore();
                 }
             }

@@ -31,8 +31,7 @@ public class HttpCallback<T> implements Callback<ApiResponse<T>> {
         if (!TextUtils.isEmpty(apiResponse.getErrorMsg())) {
             onFailed(apiResponse.getErrorMsg());
         } else {
-            T t = apiResponse.getData();
-            onSuccess(t);
+            onSuccess(apiResponse.getData());
         }
     }
 

@@ -137,7 +137,7 @@ public class DetailViewModel extends ViewModel {
                 // not loaded or loading failed.
                 Boolean isRecommend = mGameAccountLiveData.getValue().getRecommend();
                 // A missing recommend flag counts as not recommended, so the request turns it on.
-                request.setRecommend(null == isRecommend || !isRecommend ? true : false);
+                request.setRecommend(null == isRecommend || !isRecommend);
                 RetrofitUtils.getServiceAPI(GameAccountService.class).toggleRecommend(request).enqueue(new HttpCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
