@@ -30,7 +30,7 @@ import io.rong.message.TextMessage;
 import launcher.Host;
 
 public class MainActivityTest extends AppTestBase {
-    private static final String SERVICE = "NXAGW+4JSmHSbf1YRYBmig==";
+    private static final String SERVICE = MessagesTest.SERVICE;
     private static final String GROUP = "szm_trade_group";
 
     /** The info provider that MainActivity registered with the IM stand-in. */

@@ -46,7 +46,7 @@ public class MineFragmentTest extends AppTestBase {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             if (rows[i] == R.id.llChat) {
                 assertEquals("PRIVATE", next.getStringExtra("ConversationType"));
-                assertEquals("NXAGW+4JSmHSbf1YRYBmig==", next.getStringExtra("targetId"));
+                assertEquals(MessagesTest.SERVICE, next.getStringExtra("targetId"));
                 assertEquals("客服咨询", next.getStringExtra("ConversationTitle"));
             }
         }
